@@ -1,0 +1,7 @@
+@file:JvmName("CountryAdapterKt")
+
+package com.velvetia.betternet.adapters
+
+import com.velvetia.betternet.models.Country
+
+val diffCallback = BaseDiffCallback<Country>()

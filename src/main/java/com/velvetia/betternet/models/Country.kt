@@ -1,0 +1,3 @@
+package com.velvetia.betternet.models
+
+data class Country(val name: String)

@@ -1,0 +1,3 @@
+package com.velvetia.betternet.models
+
+data class Package(val title: String, val packageId: Int)
