@@ -1,5 +1,3 @@
-@file:JvmName("CountryAdapterKt")
-
 package com.velvetia.betternet.adapters
 
 import com.velvetia.betternet.models.Country

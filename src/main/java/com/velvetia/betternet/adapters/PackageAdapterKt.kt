@@ -1,5 +1,3 @@
-@file:JvmName("PackageAdapterKt")
-
 package com.velvetia.betternet.adapters
 
 import androidx.recyclerview.widget.DiffUtil
