@@ -29,7 +29,7 @@ class PackageAdapter(private val callBack:(Package, Int)->Unit) : BaseAdapter<Pa
         // Reattached on every bind to capture this position. The Package itself is read at click
         // time.
         mBinding.btnPackage.setOnClickListener {
-            (binding as RowPackagePurchaseBinding).vm?.item?.get()?.let { callBack.invoke(it, position) }
+            mBinding.vm?.item?.get()?.let { callBack.invoke(it, position) }
         }
         binding.executePendingBindings()
     }
