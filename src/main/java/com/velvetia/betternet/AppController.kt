@@ -40,19 +40,16 @@ class AppController : MultiDexApplication() {
 
         // Stored values win over these defaults. When setNewHostAndCarrier gets empty input it
         // removes the key, so the default applies again.
-        val clientInfoB = ClientInfo.newBuilder()
+        val clientInfo = ClientInfo.newBuilder()
             .addUrl(PrefsHelper.getString("com.velvetia.betternet.STORED_HOST_KEY", "https://backend.northghost.com"))
             .carrierId(PrefsHelper.getString("com.velvetia.betternet.CARRIER_ID_KEY", "YOUR_CARRIER_ID"))
             .build()
 
         // Registers the Hydra, OpenVPN-over-TCP and OpenVPN-over-UDP transports, in that order.
         var transportList = ArrayList<TransportConfig>()
-        var hydraConfig = HydraTransportConfig.create()
-        transportList.add(hydraConfig)
-        var openvpnConfig = OpenVpnTransportConfig.tcp()
-        transportList.add(openvpnConfig)
-        var openvpnConfigUdp = OpenVpnTransportConfig.udp()
-        transportList.add(openvpnConfigUdp)
+        transportList.add(HydraTransportConfig.create())
+        transportList.add(OpenVpnTransportConfig.tcp())
+        transportList.add(OpenVpnTransportConfig.udp())
 
         UnifiedSDK.update(transportList, CompletableCallback.EMPTY)
 
@@ -60,7 +57,7 @@ class AppController : MultiDexApplication() {
 
         // A new instance is fetched on every initSdk call, so changing the host or carrier means
         // re-running this whole method.
-        unifiedSDK = UnifiedSDK.getInstance(clientInfoB, sdkConfig)
+        unifiedSDK = UnifiedSDK.getInstance(clientInfo, sdkConfig)
 
         var notificationConfig = NotificationConfig.newBuilder()
             .title(resources.getString(R.string.app_name))
@@ -99,11 +96,11 @@ class AppController : MultiDexApplication() {
             val name = "Connected to Betternet VPN"
             val importance = NotificationManager.IMPORTANCE_DEFAULT
 
-            val idChannel = NotificationChannel(channelId, name, importance)
-            idChannel.description = "Tap to manage network."
+            val channel = NotificationChannel(channelId, name, importance)
+            channel.description = "Tap to manage network."
 
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(idChannel)
+            notificationManager.createNotificationChannel(channel)
         }
     }
 }
