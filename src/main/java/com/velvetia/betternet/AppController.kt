@@ -3,6 +3,7 @@ package com.velvetia.betternet
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
+import android.util.Log
 import android.text.TextUtils
 import androidx.multidex.MultiDexApplication
 import com.anchorfree.partner.api.ClientInfo
@@ -65,7 +66,7 @@ class AppController : MultiDexApplication() {
             .build()
 
         UnifiedSDK.update(notificationConfig)
-        UnifiedSDK.setLoggingLevel(2)
+        UnifiedSDK.setLoggingLevel(Log.VERBOSE)
     }
 
     /**
