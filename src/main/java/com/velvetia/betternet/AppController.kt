@@ -3,8 +3,8 @@ package com.velvetia.betternet
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
-import android.util.Log
 import android.text.TextUtils
+import android.util.Log
 import androidx.multidex.MultiDexApplication
 import com.anchorfree.partner.api.ClientInfo
 import com.anchorfree.sdk.HydraTransportConfig
